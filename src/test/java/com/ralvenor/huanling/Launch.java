@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.ralvenor.huanling.activity.WebViewActivity;
 import com.ralvenor.huanling.application.Constants;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -14,17 +21,29 @@ import java.util.function.BooleanSupplier;
 import gameserver.GameConfigServer;
 
 /**
- * Starts the config-server stand-in, points Constants at it and runs the main looper as Android
- * would; used by the start (AppStart) and the tests.
+ * Starts the app as Android would, against the config-server stand-in, and runs the main looper;
+ * the base of the start (AppStart) and of the tests.
  */
-public final class Launch {
+@RunWith(RobolectricTestRunner.class)
+public abstract class Launch {
     public static final String PRIVACY_LINK = "https://game.example.com/privacy.html";
     public static final String REGISTER_LINK = "https://game.example.com/register.html";
+    protected GameConfigServer server;
+    protected ActivityController<WebViewActivity> controller;
 
-    public static GameConfigServer serve(int isPrivacy) throws Exception {
-        GameConfigServer server = new GameConfigServer(isPrivacy, PRIVACY_LINK, REGISTER_LINK);
+    /** Starts the stand-in with this is_privacy, points Constants at it and launches the app. */
+    protected WebViewActivity start(int isPrivacy) throws Exception {
+        server = new GameConfigServer(isPrivacy, PRIVACY_LINK, REGISTER_LINK);
         Constants.GAME_CONFIG_URL = server.url();
-        return server;
+        controller = Robolectric.buildActivity(WebViewActivity.class).setup();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null || gameUrl(controller.get()) != null);
+        return controller.get();
+    }
+
+    @After
+    public void end() {
+        controller.destroy();
+        server.stop();
     }
 
     /** Runs the main looper until done holds, for five seconds at most. */

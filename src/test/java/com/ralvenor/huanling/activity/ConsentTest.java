@@ -20,14 +20,11 @@ import android.widget.TextView;
 
 import com.ralvenor.huanling.Launch;
 import com.ralvenor.huanling.R;
+import com.ralvenor.huanling.application.Constants;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,24 +32,7 @@ import cn.uc.gamesdk.UCGameSdk;
 import gameserver.GameConfigServer;
 
 /** Jobs 1-3: the config request, the two privacy dialogs and the policy page. */
-@RunWith(RobolectricTestRunner.class)
-public class ConsentTest {
-    private GameConfigServer server;
-    private ActivityController<WebViewActivity> controller;
-
-    private WebViewActivity start(int isPrivacy) throws Exception {
-        server = Launch.serve(isPrivacy);
-        controller = Robolectric.buildActivity(WebViewActivity.class).setup();
-        Launch.runUntil(() -> ShadowDialog.getLatestDialog() != null || Launch.gameUrl(controller.get()) != null);
-        return controller.get();
-    }
-
-    @After
-    public void end() {
-        controller.destroy();
-        server.stop();
-    }
-
+public class ConsentTest extends Launch {
     private static TextView text(Dialog dialog, int id) {
         return (TextView) dialog.findViewById(id);
     }
@@ -110,7 +90,7 @@ public class ConsentTest {
         WebViewActivity activity = start(1);
         TextView tips = text(ShadowDialog.getLatestDialog(), R.id.tv_sprint_content);
         ClickableSpan[] spans = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
-        String[] links = {Launch.PRIVACY_LINK, Launch.REGISTER_LINK};
+        String[] links = {PRIVACY_LINK, REGISTER_LINK};
         for (int i = 0; i < 2; i++) {
             spans[i].onClick(tips);
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -133,10 +113,11 @@ public class ConsentTest {
 
     @Test
     public void failedConfigRequestShowsNothingAndDoesNotInit() throws Exception {
-        server = Launch.serve(1);
+        server = new GameConfigServer(1, PRIVACY_LINK, REGISTER_LINK);
+        Constants.GAME_CONFIG_URL = server.url();
         server.stop();
         controller = Robolectric.buildActivity(WebViewActivity.class).setup();
-        Launch.runUntil(() -> false);
+        runUntil(() -> false);
         assertNull(ShadowDialog.getLatestDialog());
         assertNotSame(controller.get(), UCGameSdk.defaultSdk().initActivity);
     }

@@ -36,7 +36,7 @@ public abstract class DialogBaseActivity extends SDKBaseActivity {
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);
 
-        // If the request fails, agree() is never called and no dialog is shown.
+        // If the request fails, the consent flow still runs, without the fetched links.
         HttpRequestFactory.gameConfig(new HttpRequestFactory.IHttpListener() {
 
             public void httpSuccess(int isPrivacy, String privacy_link, String register_link) {
@@ -53,7 +53,7 @@ public abstract class DialogBaseActivity extends SDKBaseActivity {
 
             @Override
             public void httpFail(int state, String msg) {
-
+                showPrivacy();
             }
         });
     }

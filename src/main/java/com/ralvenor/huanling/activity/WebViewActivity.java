@@ -163,7 +163,8 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        myWebview.loadUrl("javascript:ChannelSDK.payResponse('" + jsonObject + "')");
+        // Quoted as a JS string literal, so an apostrophe or line break in msg keeps the script whole.
+        myWebview.loadUrl("javascript:ChannelSDK.payResponse(" + JSONObject.quote(jsonObject.toString()) + ")");
         Logger.i(msg + "    " + code);
     }
 

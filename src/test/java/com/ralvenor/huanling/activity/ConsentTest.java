@@ -112,13 +112,13 @@ public class ConsentTest extends Launch {
     }
 
     @Test
-    public void failedConfigRequestShowsNothingAndDoesNotInit() throws Exception {
+    public void failedConfigRequestStillAsksForConsentAndInits() throws Exception {
         server = new GameConfigServer(1, PRIVACY_LINK, REGISTER_LINK);
         Constants.GAME_CONFIG_URL = server.url();
         server.stop();
         controller = Robolectric.buildActivity(WebViewActivity.class).setup();
-        runUntil(() -> false);
-        assertNull(ShadowDialog.getLatestDialog());
-        assertNotSame(controller.get(), UCGameSdk.defaultSdk().initActivity);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_ok).performClick();
+        assertSame(controller.get(), UCGameSdk.defaultSdk().initActivity);
     }
 }

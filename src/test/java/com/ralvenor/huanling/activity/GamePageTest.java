@@ -17,6 +17,7 @@ import com.ralvenor.tzlibrary.utils.ImgValues;
 import com.ralvenor.tzlibrary.utils.db.NPDBConfig;
 import com.litesuits.orm.db.DataBaseConfig;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -60,9 +61,9 @@ public class GamePageTest extends Launch {
 
     private static void assertPayResponse(WebViewActivity activity, int code, String message) throws Exception {
         String url = gameUrl(activity);
-        String prefix = "javascript:ChannelSDK.payResponse('";
-        assertTrue(url, url.startsWith(prefix) && url.endsWith("')"));
-        JSONObject response = new JSONObject(url.substring(prefix.length(), url.length() - 2));
+        String prefix = "javascript:ChannelSDK.payResponse(";
+        assertTrue(url, url.startsWith(prefix) && url.endsWith(")"));
+        JSONObject response = new JSONObject(new JSONArray("[" + url.substring(prefix.length(), url.length() - 1) + "]").getString(0));
         assertEquals(code, response.getInt("code"));
         assertEquals(message, response.getString("mgs"));
     }

@@ -148,9 +148,9 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The JSON is wrapped in single quotes, so a message containing a single quote would break
-        // the JavaScript string.
-        myWebview.loadUrl("javascript:ChannelSDK.payResponse('" + jsonObject + "')");
+        // The JSON goes to the page as a quoted JS string literal, so any message keeps the script
+        // whole.
+        myWebview.loadUrl("javascript:ChannelSDK.payResponse(" + JSONObject.quote(jsonObject.toString()) + ")");
         Logger.i(msg);
     }
 
@@ -163,7 +163,6 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Quoted as a JS string literal, so an apostrophe or line break in msg keeps the script whole.
         myWebview.loadUrl("javascript:ChannelSDK.payResponse(" + JSONObject.quote(jsonObject.toString()) + ")");
         Logger.i(msg + "    " + code);
     }
@@ -178,7 +177,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        myWebview.loadUrl("javascript:ChannelSDK.payResponse('" + jsonObject + "')");
+        myWebview.loadUrl("javascript:ChannelSDK.payResponse(" + JSONObject.quote(jsonObject.toString()) + ")");
         Logger.i("取消");
     }
 

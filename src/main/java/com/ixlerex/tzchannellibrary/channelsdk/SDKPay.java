@@ -24,21 +24,17 @@ public class SDKPay {
             // Malformed JSON is only logged, so no pay call is made and no listener is notified.
             JSONObject payInfo = new JSONObject(payParams);
 
-            final Map<String,String> data1 = new HashMap();
+            final Map<String, Object> payData = new HashMap<String, Object>();
             // Missing keys become empty strings via optString, not null, so the SDK receives every
             // field even when absent.
-            data1.put("callbackInfo", payInfo.optString("callbackInfo"));
-            data1.put("notifyUrl", payInfo.optString("notifyUrl"));
-            data1.put("amount", payInfo.optString("amount"));
-            data1.put("cpOrderId", payInfo.optString("cpOrderId"));
-            data1.put("accountId", payInfo.optString("accountId"));
-            data1.put("signType", payInfo.optString("signType"));
+            payData.put("callbackInfo", payInfo.optString("callbackInfo"));
+            payData.put("notifyUrl", payInfo.optString("notifyUrl"));
+            payData.put("amount", payInfo.optString("amount"));
+            payData.put("cpOrderId", payInfo.optString("cpOrderId"));
+            payData.put("accountId", payInfo.optString("accountId"));
+            payData.put("signType", payInfo.optString("signType"));
             SDKParams sdkparams = new SDKParams();
-            // The String map is copied into an Object map so it matches the parameter type putAll
-            // expects.
-            Map<String, Object> dddddd = new HashMap<String, Object>();
-            dddddd.putAll(data1);
-            sdkparams.putAll(dddddd);
+            sdkparams.putAll(payData);
             sdkparams.put("sign", payInfo.optString("sign"));
             try {
                 // The listener passed in is never called here; results can only come from

@@ -61,7 +61,7 @@ public abstract class DialogBaseActivity extends SDKBaseActivity {
     protected void showPrivacy() {
         // The stored flag stays true until the user accepts; declining does not clear it, so the
         // dialog returns on the next start.
-        preferences = getSharedPreferences("isFirstUse", 0);
+        preferences = getSharedPreferences("isFirstUse", MODE_PRIVATE);
         Boolean FirstUse = preferences.getBoolean("isFirstUse", true);
         if (!FirstUse) {
             IXLEREX.getInstance().agree(this);
@@ -70,9 +70,9 @@ public abstract class DialogBaseActivity extends SDKBaseActivity {
 
         final PrivacyDialog dialog = new PrivacyDialog(DialogBaseActivity.this);
 
-        TextView sprint_content = (TextView) dialog.findViewById(R.id.tv_sprint_content);
-        TextView dialog_no = (TextView) dialog.findViewById(R.id.tv_dialog_no);
-        TextView dialog_ok = (TextView) dialog.findViewById(R.id.tv_dialog_ok);
+        TextView sprint_content = dialog.findViewById(R.id.tv_sprint_content);
+        TextView dialog_no = dialog.findViewById(R.id.tv_dialog_no);
+        TextView dialog_ok = dialog.findViewById(R.id.tv_dialog_ok);
         // Shown before sizing; the width is applied to the window attributes afterward.
         dialog.show();
 
@@ -163,9 +163,9 @@ public abstract class DialogBaseActivity extends SDKBaseActivity {
      */
     private void isPrivacy() {
         final IsPrivacyDialog dialog = new IsPrivacyDialog(DialogBaseActivity.this);
-        TextView sprint_content = (TextView) dialog.findViewById(R.id.is_tv_sprint_content);
-        TextView dialog_no = (TextView) dialog.findViewById(R.id.is_tv_dialog_no);
-        TextView dialog_ok = (TextView) dialog.findViewById(R.id.is_tv_dialog_ok);
+        TextView sprint_content = dialog.findViewById(R.id.is_tv_sprint_content);
+        TextView dialog_no = dialog.findViewById(R.id.is_tv_dialog_no);
+        TextView dialog_ok = dialog.findViewById(R.id.is_tv_dialog_ok);
         dialog.show();
         String content = getResources().getString(R.string.is_privacy_tips);
         String key = getResources().getString(R.string.is_privacy_tips_key1);

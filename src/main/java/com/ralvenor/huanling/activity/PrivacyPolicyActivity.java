@@ -46,7 +46,7 @@ public class PrivacyPolicyActivity extends Activity {
 
     private void initView() {
         //声明布局和控件的变量
-        web_view_container = (FrameLayout) findViewById(R.id.web_view_container);
+        web_view_container = findViewById(R.id.web_view_container);
         // 创建WebView对象
         web_view = new WebView(getApplicationContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -58,7 +58,7 @@ public class PrivacyPolicyActivity extends Activity {
         web_view.loadUrl(url);
 
         //返回按钮点击事件
-        web_backbtn = (ImageView) findViewById(R.id.web_backbtn);
+        web_backbtn = findViewById(R.id.web_backbtn);
         web_backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,7 +16,7 @@ public class AndroidBug5497Workaround2 {
 
     private AndroidBug5497Workaround2(Activity activity) {
         this.activity = activity;
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
     }
 

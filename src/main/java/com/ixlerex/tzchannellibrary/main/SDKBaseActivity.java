@@ -63,7 +63,7 @@ public class SDKBaseActivity extends Activity implements ISDKListener{
     }
 
     @Override
-    public void exitanCancel() {
+    public void exitCancel() {
 
     }
 
@@ -98,7 +98,7 @@ public class SDKBaseActivity extends Activity implements ISDKListener{
     }
 
     @Override
-    public void goodsLssue(String order_id, String goods_id, String pay_channel_content_code) {
+    public void goodsIssue(String order_id, String goods_id, String pay_channel_content_code) {
 
     }
 

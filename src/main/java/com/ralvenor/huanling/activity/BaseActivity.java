@@ -48,10 +48,10 @@ public abstract class BaseActivity extends DialogBaseActivity {
                         "display_notch_status", 0) == 0) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN); // 全屏显示
-            WindowManager.LayoutParams _params = getWindow().getAttributes();
-            _params.layoutInDisplayCutoutMode =
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            getWindow().setAttributes(_params);
+            getWindow().setAttributes(params);
         }
         // Runs after setContentView, so subclasses can look up views from getLayoutId() here.
         initViews();
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends DialogBaseActivity {
     public abstract void initViews();
 
     @Override
-    public void goodsLssue(String cpOrderID, String msg, String sdkOrderId) {
+    public void goodsIssue(String cpOrderID, String msg, String sdkOrderId) {
         // Intentionally does nothing for this hook in all subclasses unless overridden.
         return;
     }

@@ -62,8 +62,8 @@ public abstract class DialogBaseActivity extends SDKBaseActivity {
         // The stored flag stays true until the user accepts; declining does not clear it, so the
         // dialog returns on the next start.
         preferences = getSharedPreferences("isFirstUse", MODE_PRIVATE);
-        Boolean FirstUse = preferences.getBoolean("isFirstUse", true);
-        if (!FirstUse) {
+        boolean firstUse = preferences.getBoolean("isFirstUse", true);
+        if (!firstUse) {
             IXLEREX.getInstance().agree(this);
             return;
         }

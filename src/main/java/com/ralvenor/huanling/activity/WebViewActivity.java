@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         this.token = token;
         // The URL is only loaded once the notch height is known, since it is sent as a query
         // parameter.
-        ISBangs.nochHeight(this, new ISBangs.INochHeightListener() {
+        ISBangs.notchHeight(this, new ISBangs.INotchHeightListener() {
             @Override
             public void Height(int height) {
                 notch_height = height;

@@ -9,14 +9,14 @@ import android.view.WindowInsets;
  * 刘海屏高度
  */
 public class ISBangs {
-    public interface INochHeightListener {
+    public interface INotchHeightListener {
         void Height(int height);
     }
 
     /**
      * 窗口能给出 insets 后回调刘海的安全高度，没有刘海为 0
      */
-    public static void nochHeight(Activity activity, final INochHeightListener listener) {
+    public static void notchHeight(Activity activity, final INotchHeightListener listener) {
         final View decor = activity.getWindow().getDecorView();
         decor.post(new Runnable() {
             @Override

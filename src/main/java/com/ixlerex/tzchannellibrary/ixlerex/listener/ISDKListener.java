@@ -6,7 +6,7 @@ package com.ixlerex.tzchannellibrary.ixlerex.listener;
 public interface ISDKListener {
     void exit();
 
-    void exitanCancel();
+    void exitCancel();
 
     void LoginSuccess(String UserId, String UserName, String Token);
 
@@ -20,7 +20,7 @@ public interface ISDKListener {
 
     void PayCancel();
 
-    void goodsLssue(String order_id, String goods_id, String pay_channel_content_code);
+    void goodsIssue(String order_id, String goods_id, String pay_channel_content_code);
 
     void CallCarrierPay();
 }
